@@ -17,7 +17,7 @@ public class NewGRPCPool extends GRPCPool {
     public void execute(Runnable runnable) {
         // The count rises inside the task, so it covers running tasks only; the finally keeps it
         // balanced when run throws.
-        threadPool.submit(() -> {
+        threadPool.execute(() -> {
             add();
             try {
                 runnable.run();
