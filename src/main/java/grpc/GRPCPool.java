@@ -8,10 +8,10 @@ public abstract class GRPCPool {
      * With virtualThread set, the sizing, keep time and rejection handler are not passed on; only
      * the other branch uses them.
      */
-    public static GRPCPool createThreadPool(boolean virtialThread,
+    public static GRPCPool createThreadPool(boolean virtualThread,
                                             int initial, int maxThreads, int keepTime,
                                             RejectedExecutionHandler rejectedExecutionHandler) {
-        if (virtialThread) {
+        if (virtualThread) {
             return new NewGRPCPool();
         } else {
             return new OldGRPCPool(initial, maxThreads, keepTime, rejectedExecutionHandler);
