@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 public class NewGRPCPool extends GRPCPool {
 
-    private int num = 0;
+    private int activeCount = 0;
 
     ExecutorService threadPool;
 
@@ -28,11 +28,11 @@ public class NewGRPCPool extends GRPCPool {
     }
 
     private synchronized void add() {
-        num++;
+        activeCount++;
     }
 
     private synchronized void del() {
-        num--;
+        activeCount--;
     }
 
     /**
@@ -40,7 +40,7 @@ public class NewGRPCPool extends GRPCPool {
      */
     @Override
     public synchronized int getActiveCount() {
-        return num;
+        return activeCount;
     }
 
     @Override
